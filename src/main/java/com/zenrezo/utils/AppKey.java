@@ -1,0 +1,7 @@
+package com.zenrezo.utils;
+
+/**
+ * Declares no fields or methods; the class body is empty.
+ */
+public class AppKey {
+}
