@@ -7,7 +7,9 @@ import android.os.Bundle;
 
 import com.zenrezo.sdkbox.IExpansion;
 
-public class ExpansionDownloadUtil {
+import java.util.HashMap;
+
+public class ExpansionDownloadUtil implements IExpansion {
     private static final String TAG = "ExpansionDownloadUtil";
 
     private Activity mContext;
@@ -22,6 +24,11 @@ public class ExpansionDownloadUtil {
 
     public void startDownloading() {
 
+    }
+
+    @Override
+    public void downloadExpansion() {
+        startDownloading();
     }
 
     public void enableDownloadOverCellular() {
@@ -44,6 +51,26 @@ public class ExpansionDownloadUtil {
 
     public void onStop() {
 
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void initPlugin(HashMap<String, String> params) {
+
+    }
+
+    @Override
+    public boolean isSupportMethod(String methodName) {
+        return false;
     }
 
     /**

@@ -41,6 +41,11 @@ public class LeiTingUser extends AvalonUserAdapter {
 	}
 
 	@Override
+	public void login() {
+		LeiTingWrapper.getInstance().login();
+	}
+
+	@Override
 	public void loginCustom(HashMap<String, String> map) {
 		LeiTingWrapper.getInstance().login();
 	}
