@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
  */
 public final class Game {
     private static final String[][] SINGLETONS = {
-            {"com.zenrezo.sdkbox.AvalonSDK", "instance"},
             {"com.zenrezo.sdkbox.leiting.LeiTingWrapper", "mInstance"},
             {"com.zenrezo.sdkbox.plugin.AvalonUser", "instance"},
             {"com.zenrezo.sdkbox.plugin.AvalonPay", "instance"},
@@ -42,7 +41,6 @@ public final class Game {
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? false : null);
         }
-        ShadowLog.stream = System.out;
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return game;
