@@ -237,7 +237,7 @@ public class LeiTingAds implements IADS {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "rewardVideoAd show");
-                onPlayAdsResult(10, "rewardVideoAd error");
+                onPlayAdsResult(10, "rewardVideoAd show");
                 mAdsMap.remove(unid);
 
 
