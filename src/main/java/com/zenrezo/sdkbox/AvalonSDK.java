@@ -28,7 +28,6 @@ public class AvalonSDK {
     private static AvalonSDK instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Application application;
     private Activity activity;
     private SDKParams sdkParams;
     private DefaultAvalonSDKListener sdkListener = new DefaultAvalonSDKListener();
@@ -45,11 +44,10 @@ public class AvalonSDK {
     }
 
     public void onAppAttachBaseContext(Application application, Context context) {
-        this.application = application;
+        SDKTools.logD(TAG, "onAppAttachBaseContext");
     }
 
     public void onAppCreate(Application application) {
-        this.application = application;
         Bundle metaData = null;
         try {
             ApplicationInfo info = application.getPackageManager()
