@@ -3,7 +3,6 @@
 package com.alipay.apmobilesecuritysdk.e;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class h {
     /** SharedPreferences file holding the security SDK's settings. */
@@ -26,20 +25,7 @@ public class h {
         return read(context, KEY_UPDATE_TIME_PREFIX + key, 0L);
     }
 
-    // Accepts values stored as long, int or numeric string.
     private static long read(Context context, String key, long fallback) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Object v = prefs.getAll().get(key);
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        if (v instanceof String) {
-            try {
-                return Long.parseLong(((String) v).trim());
-            } catch (NumberFormatException ignored) {
-                return fallback;
-            }
-        }
-        return fallback;
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(key, fallback);
     }
 }
