@@ -4,18 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenrezo.sdkbox.AvalonSDK;
+import com.zenrezo.sdkbox.plugin.AvalonUser;
+import com.zenrezo.utils.HttpDNSUtil;
+import com.zenrezo.utils.NetworkUtil;
+import com.zenrezo.utils.NotificationUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * The game activity: it gives itself to AvalonSDK, which builds the plugins with it, and passes
- * its events to the activity callback the plugins set.
+ * The game activity: it gives itself to AvalonSDK, which builds the plugins with it, sets up the
+ * utilities that need a Context before the game's native side calls them, and passes its events
+ * to the activity callback the plugins set.
  */
 public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AvalonSDK.getInstance().setActivity(this);
+        // initDns picks the HTTPDNS account from the user plugin's target version.
+        AvalonUser.getInstance().init();
+        NetworkUtil.init(this);
+        NotificationUtil.init(this);
+        HttpDNSUtil.getInstance().initDns(this);
         AvalonSDK.getInstance().getActivityCallback().onCreate();
     }
 

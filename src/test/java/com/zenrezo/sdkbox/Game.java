@@ -3,11 +3,14 @@ package com.zenrezo.sdkbox;
 import static org.junit.Assert.fail;
 
 
+import com.zenrezo.utils.HttpDNSUtil;
+
 import org.cocos2dx.lua.AppActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +29,10 @@ public final class Game {
             {"com.zenrezo.sdkbox.plugin.AvalonExpansion", "instance"},
             {"com.leiting.sdk.LeitingSDK", "instance"},
             {"com.zenrezo.utils.NotificationUtil", "m_IsInited"},
+            {"com.zenrezo.utils.NotificationUtil", "m_Context"},
+            {"com.zenrezo.utils.NetworkUtil", "mConnManager"},
+            {"com.zenrezo.utils.NetworkUtil", "wifiManager"},
+            {"com.zenrezo.utils.NetworkUtil", "connectManager"},
     };
 
     private Game() {
@@ -41,6 +48,7 @@ public final class Game {
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? false : null);
         }
+        ReflectionHelpers.setField(HttpDNSUtil.getInstance(), "httpdns", null);
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return game;

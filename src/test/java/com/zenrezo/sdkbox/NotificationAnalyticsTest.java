@@ -12,6 +12,7 @@ import android.content.Context;
 
 import com.zenrezo.caveonline.cn.R;
 import com.zenrezo.sdkbox.plugin.AvalonAnalytics;
+import com.zenrezo.utils.NotificationUtil;
 
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
@@ -64,13 +65,15 @@ public class NotificationAnalyticsTest {
     }
 
     @Test
-    public void unscheduleCancelsEveryAlarmAndNonNumbersScheduleNothing() throws Exception {
+    public void startedGameSchedulesAndUnscheduleCancelsEveryAlarmAndNonNumbersScheduleNothing() throws Exception {
         Game.start();
+        NotificationUtil.scheduleNotification("Title", "Text", 60, 7);
+        assertEquals(1, alarms().getScheduledAlarms().size());
         var push = (IPush) PluginFactory.getInstance().initPlugin(3);
         ShadowLooper.idleMainLooper();
         schedule(push, "60", "1");
         schedule(push, "120", "2");
-        assertEquals(2, alarms().getScheduledAlarms().size());
+        assertEquals(3, alarms().getScheduledAlarms().size());
         push.unscheduleAllNotifications();
         assertNull(alarms().getNextScheduledAlarm());
 

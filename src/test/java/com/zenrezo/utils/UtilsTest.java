@@ -48,28 +48,28 @@ public class UtilsTest {
         assertTrue(part, Game.logged(tag, part));
     }
 
-    private static HttpDNSUtil dns(Activity game, String account) throws InterruptedException {
-        var dns = HttpDNSUtil.getInstance();
-        dns.initDns(game);
+    private static void preResolveLocalhost(String account) throws InterruptedException {
         var hosts = new ArrayList<String>();
         hosts.add("localhost");
-        dns.init(hosts);
+        HttpDNSUtil.getInstance().init(hosts);
         await("HttpDnsService", "[HTTPDNS_ACCOUNT_ID_" + account + "] localhost -> 127.0.0.1");
-        return dns;
     }
 
     @Test
-    public void httpDnsQueryHandsTheIpToNative() throws Exception {
-        var game = Game.start().get();
-        AvalonUser.getInstance().init();
-        ShadowLooper.idleMainLooper();
-        dns(game, "B").beginQuery("localhost");
+    public void httpDnsQueryOfTheStartedGameHandsTheIpToNativeOnAccountB() throws Exception {
+        Game.start();
+        preResolveLocalhost("B");
+        HttpDNSUtil.getInstance().beginQuery("localhost");
         await("cocos2dlua", "onHttpDnsResult 127.0.0.1");
     }
 
     @Test
     public void httpDnsTakesAccountAWithoutTarget2AndPassesNullForUnknownHost() throws Exception {
-        dns(Game.start().get(), "A").beginQuery("no-such-host.invalid");
+        Activity game = Game.start().get();
+        ReflectionHelpers.setStaticField(AvalonUser.class, "instance", null);
+        HttpDNSUtil.getInstance().initDns(game);
+        preResolveLocalhost("A");
+        HttpDNSUtil.getInstance().beginQuery("no-such-host.invalid");
         await("cocos2dlua", "onHttpDnsResult null");
     }
 
@@ -81,14 +81,13 @@ public class UtilsTest {
     }
 
     @Test
-    public void connectionStatusAndWifiIpFollowTheActiveNetwork() throws Exception {
-        Activity game = Game.start().get();
-        NetworkUtil.init(game);
+    public void connectionStatusOfTheStartedGameAndWifiIpFollowTheActiveNetwork() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
+        Activity game = Game.start().get();
+        assertEquals(1, NetworkUtil.getInternetConnectionStatus());
         var wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.23"));
         shadowOf((WifiManager) game.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        assertEquals(1, NetworkUtil.getInternetConnectionStatus());
         assertEquals("192.168.1.23", NetworkUtil.getIPAddress());
         network(ConnectivityManager.TYPE_MOBILE);
         assertEquals(2, NetworkUtil.getInternetConnectionStatus());
