@@ -104,7 +104,7 @@ public class HttpDNSUtil {
             public void run() {
                 try {
                     String originalUrl = new String(aurl);
-                    if (!originalUrl.startsWith(HttpDNSUtil.HOST_PREFIX)) {
+                    if (!originalUrl.startsWith(HttpDNSUtil.HOST_PREFIX) && !originalUrl.startsWith("https://")) {
                         originalUrl = HttpDNSUtil.HOST_PREFIX + originalUrl;
                     }
                     SDKTools.logD("HttpDNSUtil", "beginQuery  originalUrl = " + aurl);

@@ -79,9 +79,12 @@ public class NetworkUtil
 
 			  int counts = 0;
 			  while (counts < 3){
+				  HttpURLConnection urlConn = null;
 				  try {
 					  URL url = new URL(strDomain);
-					  HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+					  urlConn = (HttpURLConnection) url.openConnection();
+					  urlConn.setConnectTimeout(5000);
+					  urlConn.setReadTimeout(5000);
 					  int code = urlConn.getResponseCode();
 					  if ( code == HttpURLConnection.HTTP_OK ){
 						  return true;
@@ -92,6 +95,10 @@ public class NetworkUtil
 				  } catch (Exception e) {
 					  counts++;
 					  continue;
+				  } finally {
+					  if (urlConn != null) {
+						  urlConn.disconnect();
+					  }
 				  }
 			  }
 			  return false;

@@ -46,7 +46,7 @@ public class NotificationUtil extends BroadcastReceiver {
 
         // if version greater or equal Android 8
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_LOW;
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // The channel ID must equal the builder's "notification-channel". Re-creating an
             // existing channel changes nothing, and from Android 8 on the channel's settings
             // replace the builder's priority, sound and vibration.
@@ -163,7 +163,7 @@ public class NotificationUtil extends BroadcastReceiver {
         notificationManager.notify(id,notification);
 
         // turn on screen for 3 sec and wake lock until then
-        turnScreenOn(3, m_Context);
+        turnScreenOn(3, context);
     }
 
     /**

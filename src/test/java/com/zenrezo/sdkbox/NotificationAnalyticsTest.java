@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.PowerManager;
 
 import com.zenrezo.caveonline.cn.R;
 import com.zenrezo.sdkbox.plugin.AvalonAnalytics;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
@@ -51,11 +54,16 @@ public class NotificationAnalyticsTest {
         var alarm = alarms().getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertEquals(System.currentTimeMillis() + 60000, alarm.triggerAtTime, 1000);
+        var manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("notification-channel").getImportance());
 
+        // The alarm fires in a new process, where init never ran, with the screen off.
+        ReflectionHelpers.setStaticField(NotificationUtil.class, "m_Context", null);
+        shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
         alarm.operation.send();
         ShadowLooper.idleMainLooper();
-        var n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        var n = shadowOf(manager).getNotification(7);
         assertEquals("Cave", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Energy full", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("notification-channel", n.getChannelId());

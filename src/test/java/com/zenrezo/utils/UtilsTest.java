@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 
 import com.alipay.apmobilesecuritysdk.e.b;
 import com.alipay.apmobilesecuritysdk.e.c;
+import com.alipay.apmobilesecuritysdk.e.TokenStorage;
 import com.alipay.apmobilesecuritysdk.e.h;
 import com.sun.net.httpserver.HttpServer;
 import com.zenrezo.sdkbox.Game;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -36,7 +38,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -60,6 +65,9 @@ public class UtilsTest {
         Game.start();
         preResolveLocalhost("B");
         HttpDNSUtil.getInstance().beginQuery("localhost");
+        await("cocos2dlua", "onHttpDnsResult 127.0.0.1");
+        ShadowLog.clear();
+        HttpDNSUtil.getInstance().beginQuery("https://localhost/login");
         await("cocos2dlua", "onHttpDnsResult 127.0.0.1");
     }
 
@@ -116,6 +124,10 @@ public class UtilsTest {
         }
         assertFalse(NetworkUtil.isHostNameReachable(base + "/ok"));
         assertFalse(NetworkUtil.isHostNameReachable(""));
+        try (var silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/ok";
+            assertFalse(Executors.newSingleThreadExecutor().submit(() -> NetworkUtil.isHostNameReachable(url)).get(60, TimeUnit.SECONDS));
+        }
     }
 
     private static String info() {
@@ -152,7 +164,14 @@ public class UtilsTest {
         setBaseInfo(null);
         setFullInfo(null);
         assertEquals("a2,h2,2,t,u", info());
-        clear();
+        putToken("x", "t3");
+        var clearing = new Thread(TokenStorage::clear);
+        synchronized (TokenStorage.class) {
+            clearing.start();
+            clearing.join(200);
+            assertEquals("a2,h2,2,t,ut3", info() + getToken("x"));
+        }
+        clearing.join();
         assertEquals(",,,,", info() + getToken("x"));
     }
 

@@ -150,7 +150,7 @@ public final class TokenStorage
   /**
    * Afterwards every getter returns "" until the fields are set again.
    */
-  public static void clear()
+  public static synchronized void clear()
   {
     tokenCache.clear();
     apdid = "";
