@@ -7,14 +7,14 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 public class AvalonApplication extends Application {
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // Each lifecycle call is forwarded to the AvalonSDK singleton.
         AvalonSDK.getInstance().onAppCreate(this);
     }
 
-    @Override // android.app.Application
+    @Override
     public void attachBaseContext(Context context) {
         Log.d(AvalonApplication.class.getSimpleName(), "attachBaseContext: ");
         super.attachBaseContext(context);
@@ -24,7 +24,7 @@ public class AvalonApplication extends Application {
         AvalonSDK.getInstance().onAppAttachBaseContext(this, context);
     }
 
-    @Override // android.app.Application
+    @Override
     public void onConfigurationChanged(Configuration configuration) {
         Log.d(AvalonApplication.class.getSimpleName(), "onConfigurationChanged: ");
         super.onConfigurationChanged(configuration);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class AvalonSplashAdapter implements ISplashListener {
     private Activity context;
 
-    @Override // com.zenrezo.sdkbox.ISplashListener
+    @Override
     public void onCreate(Activity activity) {
         // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
         activity.setRequestedOrientation(6);
@@ -33,15 +33,15 @@ public class AvalonSplashAdapter implements ISplashListener {
         alphaAnimation.setDuration(2000L);
         ((ImageView) this.context.findViewById(this.context.getResources().getIdentifier("avalon_splash_img", "id", this.context.getPackageName()))).setAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationRepeat(Animation animation) {
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationStart(Animation animation) {
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationEnd(Animation animation) {
                 // The game is started only after the fade ends.
                 AvalonSplashAdapter.this.startGameActivity();

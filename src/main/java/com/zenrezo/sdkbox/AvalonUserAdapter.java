@@ -9,82 +9,82 @@ import java.util.HashMap;
  * 0.
  */
 public abstract class AvalonUserAdapter implements IUser {
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public abstract boolean isCanOpenReview();
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public abstract boolean isSupportMethod(String str);
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void exit() {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public abstract String getAuthURL();
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public abstract ArrayList<Integer> getSupportSdks();
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void helper(HashMap<String, String> hashMap) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void initPlugin(HashMap<String, String> hashMap) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public boolean isGuest() {
         return false;
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void jumpToAppStore(String str, String str2) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void login() {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void loginCustom(HashMap<String, String> hashMap) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void logout(boolean z) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public int queryAntiAddiction() {
         return 0;
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void realNameRegister() {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void requestReview() {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public boolean showAccountCenter() {
         return false;
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void showHelpPage() {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void showWebView(HashMap<String, String> hashMap) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void submitExtraData(HashMap<String, String> hashMap) {
     }
 
-    @Override // com.zenrezo.sdkbox.IUser
+    @Override
     public void switchLogin() {
     }
 }

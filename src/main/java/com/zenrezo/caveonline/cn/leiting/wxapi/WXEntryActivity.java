@@ -15,20 +15,20 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
  * and then closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LeiTingWrapper.api.handleIntent(getIntent(), this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // This only replaces the stored intent; callbacks are dispatched from onCreate.
         setIntent(intent);
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq baseReq) {
         Log.v("LeiTingShare", "WXEntryActivity onReq");
         // Every request type is ignored.
@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(BaseResp baseResp) {
         String str;
         Log.v("LeiTingShare", "com.zenrezo.caveonline.cn.leiting.wxapi WXEntryActivity onResp");
