@@ -13,7 +13,7 @@ public abstract class AvalonUserAdapter implements IUser {
     public abstract boolean isCanOpenReview();
 
     @Override
-    public abstract boolean isSupportMethod(String str);
+    public abstract boolean isSupportMethod(String methodName);
 
     @Override
     public void exit() {
@@ -26,11 +26,11 @@ public abstract class AvalonUserAdapter implements IUser {
     public abstract ArrayList<Integer> getSupportSdks();
 
     @Override
-    public void helper(HashMap<String, String> hashMap) {
+    public void helper(HashMap<String, String> params) {
     }
 
     @Override
-    public void initPlugin(HashMap<String, String> hashMap) {
+    public void initPlugin(HashMap<String, String> params) {
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class AvalonUserAdapter implements IUser {
     }
 
     @Override
-    public void jumpToAppStore(String str, String str2) {
+    public void jumpToAppStore(String appUrl, String storePackageName) {
     }
 
     @Override
@@ -47,11 +47,11 @@ public abstract class AvalonUserAdapter implements IUser {
     }
 
     @Override
-    public void loginCustom(HashMap<String, String> hashMap) {
+    public void loginCustom(HashMap<String, String> params) {
     }
 
     @Override
-    public void logout(boolean z) {
+    public void logout(boolean isStartLoginActivityDirectly) {
     }
 
     @Override
@@ -77,11 +77,11 @@ public abstract class AvalonUserAdapter implements IUser {
     }
 
     @Override
-    public void showWebView(HashMap<String, String> hashMap) {
+    public void showWebView(HashMap<String, String> params) {
     }
 
     @Override
-    public void submitExtraData(HashMap<String, String> hashMap) {
+    public void submitExtraData(HashMap<String, String> params) {
     }
 
     @Override
