@@ -2,17 +2,16 @@ package com.zenrezo.sdkbox;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 public class AvalonSplashAdapter implements ISplashListener {
     private Activity context;
 
     @Override
     public void onCreate(Activity activity) {
-        // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-        activity.setRequestedOrientation(6);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.context = activity;
         startAnimation();
     }
@@ -28,10 +27,10 @@ public class AvalonSplashAdapter implements ISplashListener {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // With a repeat count of 0, the reverse repeat mode has no effect, so the image fades in
         // once over 2 seconds.
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setDuration(2000L);
-        ((ImageView) this.context.findViewById(this.context.getResources().getIdentifier("avalon_splash_img", "id", this.context.getPackageName()))).setAnimation(alphaAnimation);
+        this.context.findViewById(this.context.getResources().getIdentifier("avalon_splash_img", "id", this.context.getPackageName())).setAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
