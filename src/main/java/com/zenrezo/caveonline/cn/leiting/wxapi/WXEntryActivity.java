@@ -40,29 +40,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        String str;
         Log.v("LeiTingShare", "com.zenrezo.caveonline.cn.leiting.wxapi WXEntryActivity onResp");
         // Codes -5 and -4 report result 1, -2 reports 4, and 0 reports 0. Code -3 and unknown
         // codes report nothing, but the activity still finishes.
         switch (baseResp.errCode) {
             case -5:
-                str = "unsupported";
-                LeiTingWrapper.getInstance().actionShareResult(1, str);
+                LeiTingWrapper.getInstance().actionShareResult(1, "unsupported");
                 break;
             case -4:
-                str = "deny";
-                LeiTingWrapper.getInstance().actionShareResult(1, str);
+                LeiTingWrapper.getInstance().actionShareResult(1, "deny");
                 break;
             case -3:
             default:
                 break;
             case -2:
-                str = "cancel";
-                LeiTingWrapper.getInstance().actionShareResult(4, str);
+                LeiTingWrapper.getInstance().actionShareResult(4, "cancel");
                 break;
             case 0:
-                str = "success";
-                LeiTingWrapper.getInstance().actionShareResult(0, str);
+                LeiTingWrapper.getInstance().actionShareResult(0, "success");
                 break;
         }
         finish();
