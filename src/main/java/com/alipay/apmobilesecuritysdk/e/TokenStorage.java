@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class TokenStorage
 {
-  private static Map<String, String> tokenCache = new HashMap();
+  private static Map<String, String> tokenCache = new HashMap<>();
 
   private static String timestamp = "";
 
@@ -26,20 +26,20 @@ public final class TokenStorage
 
   private static String tid = "";
 
-  public static synchronized void a()
+  public static synchronized void dump()
   {
     new StringBuilder("apdid = ").append(apdid);
     new StringBuilder("hash = ").append(hash);
     new StringBuilder("timestamp = ").append(timestamp);
     new StringBuilder("tid = ").append(tid);
     new StringBuilder("utdid = ").append(utdid);
-    Iterator localIterator = tokenCache.keySet().iterator();
+    Iterator<String> iterator = tokenCache.keySet().iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      String str = (String)localIterator.next();
-      new StringBuilder().append(str).append(" = ").append((String)tokenCache.get(str));
+      String key = iterator.next();
+      new StringBuilder().append(key).append(" = ").append(tokenCache.get(key));
     }
   }
 
@@ -63,14 +63,14 @@ public final class TokenStorage
     return new c(apdid, hash, timestamp, tid, utdid);
   }
 
-  public static synchronized String getToken(String paramString) {
+  public static synchronized String getToken(String id) {
     // Keys carry the "apdidTokenCache" prefix, and putToken builds them the same way. For example,
     // id "x" is stored as "apdidTokenCachex".
-    String str = "apdidTokenCache" + paramString;
+    String key = "apdidTokenCache" + id;
     // Returns "" when nothing is stored for the id or when a_2.b returns false for the stored
     // value.
-    if ((tokenCache.containsKey(str)) && (a_2.b((String)tokenCache.get(str)))) {
-      return (String)tokenCache.get(str);
+    if ((tokenCache.containsKey(key)) && (a_2.b(tokenCache.get(key)))) {
+      return tokenCache.get(key);
     }
     return "";
   }
@@ -114,36 +114,36 @@ public final class TokenStorage
     return false;
   }
 
-  public static synchronized void putToken(String paramString1, String paramString2)
+  public static synchronized void putToken(String id, String token)
   {
-    String str = "apdidTokenCache" + paramString1;
+    String key = "apdidTokenCache" + id;
     // A second put for the same id replaces the earlier token.
-    if (tokenCache.containsKey(str))
-      tokenCache.remove(str);
-    tokenCache.put(str, paramString2);
+    if (tokenCache.containsKey(key))
+      tokenCache.remove(key);
+    tokenCache.put(key, token);
   }
 
-  public static synchronized void setBaseInfo(b paramb)
+  public static synchronized void setBaseInfo(b info)
   {
     // A null argument changes nothing, and tid and utdid always keep their current values.
-    if (paramb != null)
+    if (info != null)
     {
-      apdid = paramb.a();
-      hash = paramb.b();
-      timestamp = paramb.c();
+      apdid = info.a();
+      hash = info.b();
+      timestamp = info.c();
     }
   }
 
-  public static synchronized void setFullInfo(c paramc)
+  public static synchronized void setFullInfo(c info)
   {
     // A null argument leaves all five fields unchanged.
-    if (paramc != null)
+    if (info != null)
     {
-      apdid = paramc.a();
-      hash = paramc.b();
-      timestamp = paramc.c();
-      tid = paramc.d();
-      utdid = paramc.e();
+      apdid = info.a();
+      hash = info.b();
+      timestamp = info.c();
+      tid = info.d();
+      utdid = info.e();
     }
   }
 
@@ -170,28 +170,28 @@ public final class TokenStorage
     return tid;
   }
 
-  public static void setApdid(String paramString)
+  public static void setApdid(String value)
   {
-    apdid = paramString;
+    apdid = value;
   }
 
-  public static void setHash(String paramString)
+  public static void setHash(String value)
   {
-    hash = paramString;
+    hash = value;
   }
 
-  public static void setTid(String paramString)
+  public static void setTid(String value)
   {
-    tid = paramString;
+    tid = value;
   }
 
-  public static void setTimestamp(String paramString)
+  public static void setTimestamp(String value)
   {
-    timestamp = paramString;
+    timestamp = value;
   }
 
-  public static void setUtdid(String paramString)
+  public static void setUtdid(String value)
   {
-    utdid = paramString;
+    utdid = value;
   }
 }
