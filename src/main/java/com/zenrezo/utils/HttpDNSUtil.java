@@ -103,7 +103,7 @@ public class HttpDNSUtil {
             @Override
             public void run() {
                 try {
-                    String originalUrl = new String(aurl);
+                    String originalUrl = aurl;
                     if (!originalUrl.startsWith(HttpDNSUtil.HOST_PREFIX) && !originalUrl.startsWith("https://")) {
                         originalUrl = HttpDNSUtil.HOST_PREFIX + originalUrl;
                     }

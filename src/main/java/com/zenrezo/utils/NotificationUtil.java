@@ -78,9 +78,7 @@ public class NotificationUtil extends BroadcastReceiver {
             notificationBuilder.setContentIntent(pendingIntent);
         }
 
-        Notification notification = notificationBuilder.build();
-
-        return notification;
+        return notificationBuilder.build();
     }
 
     public static void scheduleNotification(String title, String content, long delay, int key){

@@ -47,8 +47,7 @@ public class LeiTingAds implements IADS {
 
     @Override
     public ArrayList<Integer> getSupportSdks() {
-        ArrayList<Integer> sdks = new ArrayList<>();
-        return sdks;
+        return new ArrayList<>();
     }
 
 

@@ -123,9 +123,8 @@ public class AvalonExpansion {
 	}
 
 	public boolean isSupportMethod(String methodName) {
-		boolean ret = this.expansionPlugin == null ? false : expansionPlugin
+		return this.expansionPlugin == null ? false : expansionPlugin
 				.isSupportMethod(methodName);
-		return ret;
 	}
 
 }

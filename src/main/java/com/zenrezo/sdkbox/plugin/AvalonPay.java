@@ -110,9 +110,8 @@ public class AvalonPay {
 	 * @return True is support, or false not.
 	 */
 	public boolean isSupportMethod(String methodName) {
-		boolean ret = this.payPlugin == null ? false : payPlugin
+		return this.payPlugin == null ? false : payPlugin
 				.isSupportMethod(methodName);
-		return ret;
 	}
 
 	/**
@@ -121,9 +120,8 @@ public class AvalonPay {
 	 */
 	public boolean isSupportMergePay() {
 		// False when there is no plugin, so merged pay is never attempted without one.
-		boolean ret = this.payPlugin == null ? false : payPlugin
+		return this.payPlugin == null ? false : payPlugin
 				.isSupportMergePay();
-		return ret;
 	}
 
 	/**

@@ -103,9 +103,8 @@ public class AvalonUser {
 	 * @return True is support, or false not.
 	 */
 	public boolean isSupportMethod(String methodName) {
-		boolean ret = userPlugin == null ? false : userPlugin
+		return userPlugin == null ? false : userPlugin
 				.isSupportMethod(methodName);
-		return ret;
 	}
 
 	/**
@@ -138,9 +137,8 @@ public class AvalonUser {
 	}
 
 	public boolean showAccountCenter() {
-		boolean ret = userPlugin == null ? false : userPlugin
+		return userPlugin == null ? false : userPlugin
 				.showAccountCenter();
-		return ret;
 	}
 
 	/**
@@ -196,8 +194,7 @@ public class AvalonUser {
 	 * 
 	 */
 	public boolean isGuest() {
-		boolean ret = userPlugin == null ? false : userPlugin.isGuest();
-		return ret;
+		return userPlugin == null ? false : userPlugin.isGuest();
 	}
 
 	public void showHelpPage() {
@@ -213,8 +210,7 @@ public class AvalonUser {
 	}
 
 	public boolean isCanOpenReview() {
-		boolean ret = userPlugin == null ? false : userPlugin.isCanOpenReview();
-		return ret;
+		return userPlugin == null ? false : userPlugin.isCanOpenReview();
 	}
 
 	public void requestReview() {
@@ -253,8 +249,7 @@ public class AvalonUser {
 		if (userPlugin != null && vUrl != null) {
 			// Plain concatenation with no separator added. For example, vUrl "base/" and a plugin
 			// value "auth?x=1" give "base/auth?x=1".
-			String json =  vUrl + userPlugin.getAuthURL();
-			return json;
+			return vUrl + userPlugin.getAuthURL();
 		} else {
 			return null;
 		}
