@@ -26,7 +26,7 @@ public class AvalonADS {
 	public static final int kPlayNoReady = 14;
 
 	private static AvalonADS instance;
-	private IADS pushPlugin;
+	private IADS adsPlugin;
 
 	private AvalonADS() {
 
@@ -34,12 +34,12 @@ public class AvalonADS {
 
 	public void init() {
 		// Must run before initPlugin, loadAds or playAds. Calling it again replaces the plugin.
-		this.pushPlugin = (IADS) PluginFactory.getInstance().initPlugin(6);
+		this.adsPlugin = (IADS) PluginFactory.getInstance().initPlugin(6);
 	}
 
 	public void initPlugin(HashMap<String, String> params) {
-		if (pushPlugin != null) {
-			pushPlugin.initPlugin(params);
+		if (adsPlugin != null) {
+			adsPlugin.initPlugin(params);
 		}
 	}
 
@@ -62,19 +62,19 @@ public class AvalonADS {
 	 */
 	public boolean isSupportMethod(String methodName) {
 		// If there is no plugin, this logs an error and reports false.
-		return isPluginInited() ? pushPlugin.isSupportMethod(methodName)
+		return isPluginInited() ? adsPlugin.isSupportMethod(methodName)
 				: false;
 	}
 
 	public void loadAds(HashMap<String, String> params) {
 		if (isPluginInited()) {
-			pushPlugin.loadAds(params);
+			adsPlugin.loadAds(params);
 		}
 	}
 
 	public void playAds(HashMap<String, String> params) {
 		if (isPluginInited()) {
-			pushPlugin.playAds(params);
+			adsPlugin.playAds(params);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class AvalonADS {
 	private boolean isPluginInited() {
 		// Logs the error on every call made without a plugin, not just the first.
 		boolean ret = true;
-		if (this.pushPlugin == null) {
+		if (this.adsPlugin == null) {
 			Log.e("AvalonSDK",
 					"The ads plugin is not inited or inited failed.");
 			ret = false;
@@ -95,6 +95,6 @@ public class AvalonADS {
 
 	public String getAdvertisingID(){
 		// Gives "unknown" when there is no plugin, never null.
-		return isPluginInited() ? this.pushPlugin.getAdvertisingID() : "unknown";
+		return isPluginInited() ? this.adsPlugin.getAdvertisingID() : "unknown";
 	}
 }
