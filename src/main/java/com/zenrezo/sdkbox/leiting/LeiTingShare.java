@@ -416,8 +416,6 @@ public class LeiTingShare implements IShare{
 		default:
 			break;
 		}
-		WebpageObject webObj = new WebpageObject();
-
 		LeiTingWrapper.getInstance().wbShare(weiboMessage, false);
 		
 	}

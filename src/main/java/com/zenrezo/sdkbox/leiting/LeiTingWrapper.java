@@ -128,7 +128,7 @@ public class LeiTingWrapper implements WbShareCallback{
                             String isGuestStr = jb.get("isGuest").getAsString();
                             // Only "1" counts as a guest. A missing key leaves the previous
                             // login's value.
-                            isGuest = isGuestStr.compareToIgnoreCase("1") == 0 ? true : false;
+                            isGuest = isGuestStr.compareToIgnoreCase("1") == 0;
                         }
                         // Account type 5 is the same value onAuthResult puts in "account" after
                         // verification.
@@ -515,7 +515,6 @@ public class LeiTingWrapper implements WbShareCallback{
         json.addProperty("zoneId", params.get("zoneId"));
         json.addProperty("money", String.valueOf(m));
         json.addProperty("notifyUri", notifyUri);
-        json.addProperty("orderId", params.get("orderId"));
         json.addProperty("orderId", params.get("orderId"));
         json.addProperty("roleName", params.get("roleName"));
         json.addProperty("extInfo", params.get("ext"));
